@@ -1,0 +1,144 @@
+package flc.ast.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import util.JsonUtil;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.SuggestAdapter;
+import flc.ast.databinding.ActivityMySuggestBinding;
+import flc.ast.utils.MyStkResMovieExtra;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import reflect.TypeToken;
+
+import shangze.sdsaf.xfds.R;
+
+import stark.common.basic.utils.SPUtil;
+import stark.common.bean.StkResBeanExtraData;
+
+/**
+ * Lists the saved suggestion entries stored under the "MySuggest" key, split into two tabs by
+ * whether an entry has a url.
+ */
+public class MySuggestActivity extends BaseAc<ActivityMySuggestBinding> {
+
+    private SuggestAdapter suggestAdapter;
+    /**
+     * Selects the tab: 0 shows entries with a url, any other value shows entries without one.
+     */
+    private int kind = 0;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_my_suggest;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.backView.setOnClickListener(this);
+        mDataBinding.dmView.setOnClickListener(this);
+        mDataBinding.mhView.setOnClickListener(this);
+        mDataBinding.suggestList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        suggestAdapter = new SuggestAdapter();
+        mDataBinding.suggestList.setAdapter(suggestAdapter);
+        suggestAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume so entries saved in other screens appear when returning here.
+        getReData();
+    }
+
+    private void getReData() {
+        // The list stays hidden on every early return below, so an empty tab or unreadable JSON
+        // shows nothing instead of the previous tab's items.
+        mDataBinding.suggestList.setVisibility(View.GONE);
+        String spName = SPUtil.getString(mContext, "MySuggest", "");
+        if (!TextUtils.isEmpty(spName)) {
+            Type listType = new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+            }.getType();
+            List<StkResBeanExtraData<MyStkResMovieExtra>> testList = JsonUtil.fromJson(spName, listType);
+            if (testList == null) {
+                return;
+            }
+            if (testList.size() > 0) {
+                // entries with a url go to the first list, the rest to the second
+                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> manhuaList = new ArrayList<>();
+                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> danmuList = new ArrayList<>();
+                for (int i = 0; i < testList.size(); i++) {
+                    // getUrl() must not be null here; an entry stored without a url field would
+                    // throw instead of landing in the second list.
+                    if (testList.get(i).getUrl().isEmpty()) {
+                        danmuList.add(testList.get(i));
+                    } else {
+                        manhuaList.add(testList.get(i));
+                    }
+                }
+
+                if (kind == 0) {
+                    if (manhuaList.size() > 0) {
+                        suggestAdapter.setList(manhuaList);
+                    } else {
+                        // Returning here leaves the adapter holding the other tab's items, but the
+                        // list is already hidden so they are not shown.
+                        return;
+                    }
+                } else {
+                    if (danmuList.size() > 0) {
+                        suggestAdapter.setList(danmuList);
+                    } else {
+                        return;
+                    }
+                }
+                mDataBinding.suggestList.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivBack:
+                finish();
+                break;
+            case R.id.ivMH:
+                // The ivMH button sets kind to 1, which selects the entries without a url.
+                kind = 1;
+                mDataBinding.dmView.setImageResource(R.drawable.dmb);
+                mDataBinding.mhView.setImageResource(R.drawable.mha);
+                getReData();
+                break;
+            case R.id.ivDM:
+                kind = 0;
+                mDataBinding.dmView.setImageResource(R.drawable.dma);
+                mDataBinding.mhView.setImageResource(R.drawable.mhb);
+                getReData();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The detail screen reads its item from this static field, so it must be set before
+        // starting the activity.
+        AnimeDesActivity.resBean = suggestAdapter.getItem(position);
+        startActivity(AnimeDesActivity.class);
+    }
+}

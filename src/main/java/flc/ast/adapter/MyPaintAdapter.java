@@ -1,0 +1,49 @@
+package flc.ast.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyRecordBean;
+
+import provider.ItemProvider;
+
+import shangze.sdsaf.xfds.R;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+/**
+ * Adapter for saved paint records; each cell shows only the recorded image.
+ */
+public class MyPaintAdapter extends StkProviderMultiAdapter<MyRecordBean> {
+
+
+    public MyPaintAdapter() {
+        addItemProvider(new StkSingleSpanProvider());
+        addItemProvider(new PaintProvider());
+    }
+
+    public class PaintProvider extends ItemProvider {
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_paint;
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
+            MyRecordBean paintBean = (MyRecordBean) o;
+            // getImgRecord is passed straight to Glide, so any source Glide accepts works.
+            Glide.with(getContext()).load(paintBean.getImgRecord()).into((ImageView) baseViewHolder.getView(R.id.ivPaintImg));
+        }
+    }
+
+}
