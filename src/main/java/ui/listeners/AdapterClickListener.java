@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for two adapter styles; kind picks which fields apply.
@@ -21,14 +26,14 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object provider;
 
-    public AdapterClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, binders.ItemBinder itemBinder) {
+    public AdapterClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, BaseItemBinder itemBinder) {
         this.kind = 0;
         this.viewHolder = baseViewHolder;
         this.adapter = baseBinderAdapter;
         this.provider = itemBinder;
     }
 
-    public AdapterClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, providers.ItemProvider itemProvider) {
+    public AdapterClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, BaseItemProvider itemProvider) {
         this.kind = 1;
         this.viewHolder = baseViewHolder;
         this.adapter = baseProviderMultiAdapter;
@@ -41,28 +46,34 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0:
                 RecyclerView.ViewHolder viewHolder = this.viewHolder;
                 BaseQuickAdapter baseQuickAdapter = (BaseBinderAdapter) this.adapter;
-                binders.ItemBinder this_onItemBinder = (binders.ItemBinder) this.provider;
-                checks.NullChecks.checkParameter(viewHolder, "$viewHolder");
-                checks.NullChecks.checkParameter(baseQuickAdapter, "this$0");
-                checks.NullChecks.checkParameter(this_onItemBinder, "$provider");
+                BaseItemBinder this_onItemBinder = (BaseItemBinder) this.provider;
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(this_onItemBinder, "$provider");
                 // -1 means the holder is no longer bound to a position, so the click is ignored.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Subtracting header rows turns the adapter position into a data index; a miss
                     // yields null rather than throwing.
                     int headerLayoutCount = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
-                    // Even with an item found, this path only checks the view and dispatches
-                    // nothing.
-                    if (collections.ListHelper.elementOrNull(baseQuickAdapter.getData(), headerLayoutCount) != null) {
-                        checks.NullChecks.checkExpressionValue(view, "v");
+                    // With an item found, the binder's child click gets it.
+                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), headerLayoutCount) != null) {
+                        Intrinsics.checkNotNullExpressionValue(view, "v");
+                        this_onItemBinder.onChildClick(this.viewHolder, view, baseQuickAdapter.getData().get(headerLayoutCount), headerLayoutCount);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                // Every kind other than 0 goes to the provider adapter helper.
-                BaseProviderMultiAdapter.g(this.viewHolder, (BaseProviderMultiAdapter) this.adapter, (providers.ItemProvider) this.provider, view);
+                // Every kind other than 0 is a provider adapter child click, handed to the item provider.
+                BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) this.adapter;
+                int position = this.viewHolder.getBindingAdapterPosition();
+                if (position == -1) {
+                    return;
+                }
+                position -= baseProviderMultiAdapter.getHeaderLayoutCount();
+                ((BaseItemProvider) this.provider).onChildClick(this.viewHolder, view, baseProviderMultiAdapter.getData().get(position), position);
                 return;
         }
     }

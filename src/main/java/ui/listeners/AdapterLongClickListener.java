@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click counterpart of the adapter click listener, with the same kind values.
@@ -18,14 +23,14 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
     public final Object adapter;
     public final Object provider;
 
-    public AdapterLongClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, binders.ItemBinder itemBinder) {
+    public AdapterLongClickListener(BaseViewHolder baseViewHolder, BaseBinderAdapter baseBinderAdapter, BaseItemBinder itemBinder) {
         this.kind = 0;
         this.viewHolder = baseViewHolder;
         this.adapter = baseBinderAdapter;
         this.provider = itemBinder;
     }
 
-    public AdapterLongClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, providers.ItemProvider itemProvider) {
+    public AdapterLongClickListener(BaseViewHolder baseViewHolder, BaseProviderMultiAdapter baseProviderMultiAdapter, BaseItemProvider itemProvider) {
         this.kind = 1;
         this.viewHolder = baseViewHolder;
         this.adapter = baseProviderMultiAdapter;
@@ -38,27 +43,32 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
             case 0:
                 RecyclerView.ViewHolder viewHolder = this.viewHolder;
                 BaseQuickAdapter baseQuickAdapter = (BaseBinderAdapter) this.adapter;
-                binders.ItemBinder this_onItemBinder = (binders.ItemBinder) this.provider;
-                checks.NullChecks.checkParameter(viewHolder, "$viewHolder");
-                checks.NullChecks.checkParameter(baseQuickAdapter, "this$0");
-                checks.NullChecks.checkParameter(this_onItemBinder, "$provider");
+                BaseItemBinder this_onItemBinder = (BaseItemBinder) this.provider;
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(this_onItemBinder, "$provider");
                 // Unbound holders report -1; the long click is then left unconsumed.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Header rows are removed from the position to get the data index.
                     int headerLayoutCount = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
-                    if (collections.ListHelper.elementOrNull(baseQuickAdapter.getData(), headerLayoutCount) == null) {
+                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), headerLayoutCount) == null) {
                         return false;
                     }
-                    checks.NullChecks.checkExpressionValue(view, "v");
-                    // Returns false on every path of kind 0, so the long click is never consumed
-                    // here.
-                    return false;
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
+                    // The binder's child long click decides whether the event is consumed.
+                    return this_onItemBinder.onChildLongClick(this.viewHolder, view, baseQuickAdapter.getData().get(headerLayoutCount), headerLayoutCount);
                 }
                 return false;
             default:
-                // Kind 1 lets the provider adapter decide whether the event is consumed.
-                return BaseProviderMultiAdapter.e(this.viewHolder, (BaseProviderMultiAdapter) this.adapter, (providers.ItemProvider) this.provider, view);
+                // Kind 1 lets the item provider decide whether the event is consumed.
+                BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) this.adapter;
+                int position = this.viewHolder.getBindingAdapterPosition();
+                if (position == -1) {
+                    return false;
+                }
+                position -= baseProviderMultiAdapter.getHeaderLayoutCount();
+                return ((BaseItemProvider) this.provider).onChildLongClick(this.viewHolder, view, baseProviderMultiAdapter.getData().get(position), position);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
  * No-argument function that makes a new empty SparseIntArray each call; the shared instance holds
  * no state.
  */
-public final class SparseIntArrayProvider extends lambda.BaseLambda implements function.NoArgFunction {
+public final class SparseIntArrayProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SparseIntArrayProvider INSTANCE = new SparseIntArrayProvider();
 
     public SparseIntArrayProvider() {

@@ -5,11 +5,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import stark.common.basic.base.BaseTabFragmentHomeActivity;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -26,7 +32,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public ViewClickListener(Activity activity, com.blankj.utilcode.util.e_2.a_2.a_3 callback) {
+    public ViewClickListener(Activity activity, PermissionUtils.OnExplainListener.ShouldRequest callback) {
         this.kind = 4;
         this.target = activity;
         this.argument = callback;
@@ -62,27 +68,36 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.target;
                 BaseBinderAdapter baseBinderAdapter = (BaseBinderAdapter) this.argument;
-                checks.NullChecks.checkParameter(viewHolder, "$viewHolder");
-                checks.NullChecks.checkParameter(baseBinderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(baseBinderAdapter, "this$0");
                 // A holder detached from the adapter reports -1 and the click is dropped.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Header rows sit before data rows, so they are subtracted to index the data
                     // list.
                     int headerLayoutCount = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
-                    baseBinderAdapter.e(viewHolder.getItemViewType());
+                    BaseItemBinder itemBinder = baseBinderAdapter.getItemBinder(viewHolder.getItemViewType());
                     // A bounds miss yields null instead of an exception, covering header and
                     // footer clicks.
-                    if (collections.ListHelper.elementOrNull(baseBinderAdapter.getData(), headerLayoutCount) != null) {
-                        checks.NullChecks.checkExpressionValue(view, "it");
-                        baseBinderAdapter.getData().get(headerLayoutCount);
+                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), headerLayoutCount) != null) {
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        itemBinder.onClick((BaseViewHolder) viewHolder, view, baseBinderAdapter.getData().get(headerLayoutCount), headerLayoutCount);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                BaseProviderMultiAdapter.h((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.argument, view);
+                BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) this.argument;
+                int position = ((BaseViewHolder) this.target).getBindingAdapterPosition();
+                if (position == -1) {
+                    return;
+                }
+                position -= baseProviderMultiAdapter.getHeaderLayoutCount();
+                OnItemClickListener onItemClickListener = baseProviderMultiAdapter.getOnItemClickListener();
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(baseProviderMultiAdapter, view, position);
+                }
                 return;
             case 2:
                 MultiItemTypeAdapter.b((MultiItemTypeAdapter) this.target, (ViewHolder) this.argument, view);
@@ -92,7 +107,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any kind not listed above, here 4, ends up as a permission click.
-                StkPermissionHelper.onPermissionClick((Activity) this.target, (com.blankj.utilcode.util.e_2.a_2.a_3) this.argument, view);
+                StkPermissionHelper.onPermissionClick((Activity) this.target, (PermissionUtils.OnExplainListener.ShouldRequest) this.argument, view);
                 return;
         }
     }

@@ -6,9 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click listener for three adapter styles, selected by kind.
@@ -45,24 +50,34 @@ public final class ViewLongClickListener implements View.OnLongClickListener {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.target;
                 BaseBinderAdapter baseBinderAdapter = (BaseBinderAdapter) this.argument;
-                checks.NullChecks.checkParameter(viewHolder, "$viewHolder");
-                checks.NullChecks.checkParameter(baseBinderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(baseBinderAdapter, "this$0");
                 // -1 marks a holder with no current position; such long clicks are not consumed.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Subtracting header rows maps the adapter position onto the data list.
                     int headerLayoutCount = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
-                    baseBinderAdapter.e(viewHolder.getItemViewType());
-                    if (collections.ListHelper.elementOrNull(baseBinderAdapter.getData(), headerLayoutCount) == null) {
+                    BaseItemBinder itemBinder = baseBinderAdapter.getItemBinder(viewHolder.getItemViewType());
+                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), headerLayoutCount) == null) {
                         return false;
                     }
-                    checks.NullChecks.checkExpressionValue(view, "it");
-                    // Kind 0 always reports the long click as not consumed.
-                    return false;
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    // The binder's long click decides whether the event is consumed.
+                    return itemBinder.onLongClick((BaseViewHolder) viewHolder, view, baseBinderAdapter.getData().get(headerLayoutCount), headerLayoutCount);
                 }
                 return false;
             case 1:
-                return BaseProviderMultiAdapter.f((BaseViewHolder) this.target, (BaseProviderMultiAdapter) this.argument, view);
+                BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) this.argument;
+                int position = ((BaseViewHolder) this.target).getBindingAdapterPosition();
+                if (position == -1) {
+                    return false;
+                }
+                position -= baseProviderMultiAdapter.getHeaderLayoutCount();
+                OnItemLongClickListener onItemLongClickListener = baseProviderMultiAdapter.getOnItemLongClickListener();
+                if (onItemLongClickListener == null) {
+                    return false;
+                }
+                return onItemLongClickListener.onItemLongClick(baseProviderMultiAdapter, view, position);
             default:
                 // Any kind other than 0 and 1 is treated as the multi-type adapter.
                 return MultiItemTypeAdapter.a((MultiItemTypeAdapter) this.target, (ViewHolder) this.argument, view);

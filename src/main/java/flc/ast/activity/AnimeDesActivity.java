@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 
-import util.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MyPicAdapter;
@@ -50,7 +50,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
     private void DdeNotSuggest() {//从不推荐列表中去掉
         String notData = SPUtil.getString(mContext, "NotSuggest", "");
         if (!TextUtils.isEmpty(notData)) {
-            List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = JsonUtil.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+            List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType());
             if (myDatas != null && myDatas.size() > 0) {
                 // Removing by index shifts later items left and the index still advances, so an
@@ -62,7 +62,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
                     }
                 }
             }
-            String datas = JsonUtil.toJson(myDatas);
+            String datas = GsonUtils.toJson(myDatas);
             SPUtil.putString(mContext, "NotSuggest", datas);
         }
     }
@@ -74,7 +74,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
     private void DelMySuggest() {//打开不喜欢要从喜欢去掉
         String notData = SPUtil.getString(mContext, "MySuggest", "");
         if (!TextUtils.isEmpty(notData)) {
-            List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = JsonUtil.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+            List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType());
             if (myDatas != null && myDatas.size() > 0) {
                 for (int i = 0; i < myDatas.size(); i++) {
@@ -83,7 +83,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
                     }
                 }
             }
-            String datas = JsonUtil.toJson(myDatas);
+            String datas = GsonUtils.toJson(myDatas);
             SPUtil.putString(mContext, "MySuggest", datas);
         }
     }
@@ -99,16 +99,16 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         mData.add(resBean);
         String collectListJson = SPUtil.getString(mContext, "MySuggest", "");
         if (!TextUtils.isEmpty(collectListJson)) {
-            List<StkResBeanExtraData<MyStkResMovieExtra>> collectList = JsonUtil.fromJson(collectListJson, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+            List<StkResBeanExtraData<MyStkResMovieExtra>> collectList = GsonUtils.fromJson(collectListJson, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 collectList.addAll(mData);
-                collectListJson = JsonUtil.toJson(collectList);
+                collectListJson = GsonUtils.toJson(collectList);
             } else {
-                collectListJson = JsonUtil.toJson(mData);
+                collectListJson = GsonUtils.toJson(mData);
             }
         } else {
-            collectListJson = JsonUtil.toJson(mData);
+            collectListJson = GsonUtils.toJson(mData);
         }
         SPUtil.putString(mContext, "MySuggest", collectListJson);
     }
@@ -122,16 +122,16 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         mData.add(resBean);
         String hateListJson = SPUtil.getString(mContext, "NotSuggest", "");
         if (!TextUtils.isEmpty(hateListJson)) {
-            List<StkResBeanExtraData<MyStkResMovieExtra>> hateList = JsonUtil.fromJson(hateListJson, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+            List<StkResBeanExtraData<MyStkResMovieExtra>> hateList = GsonUtils.fromJson(hateListJson, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType());
             if (hateList != null && hateList.size() > 0) {
                 hateList.addAll(mData);
-                hateListJson = JsonUtil.toJson(hateList);
+                hateListJson = GsonUtils.toJson(hateList);
             } else {
-                hateListJson = JsonUtil.toJson(mData);
+                hateListJson = GsonUtils.toJson(mData);
             }
         } else {
-            hateListJson = JsonUtil.toJson(mData);
+            hateListJson = GsonUtils.toJson(mData);
         }
         SPUtil.putString(mContext, "NotSuggest", hateListJson);
     }
@@ -144,7 +144,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         if (TextUtils.isEmpty(notData)) {
             return;
         }
-        List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = JsonUtil.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+        List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
         }.getType());
         if (myDatas != null && myDatas.size() > 0) {
             for (StkResBeanExtraData stkResBeanExtraData : myDatas) {
@@ -166,7 +166,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         if (TextUtils.isEmpty(notData)) {
             return;
         }
-        List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = JsonUtil.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
+        List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
         }.getType());
         if (myDatas != null && myDatas.size() > 0) {
             for (StkResBeanExtraData stkResBeanExtraData : myDatas) {

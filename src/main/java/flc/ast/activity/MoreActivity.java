@@ -16,14 +16,16 @@ import flc.ast.databinding.ActivityMoreBinding;
 
 import java.util.List;
 
-import s0.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import shangze.sdsaf.xfds.R;
 
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseWebviewActivity;
 
-import v0.b_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Paged two-column list of tagged resources with pull-to-refresh and load-more.
@@ -60,24 +62,24 @@ public class MoreActivity extends BaseAc<ActivityMoreBinding> {
     @Override
     public void initData() {
         getMoreData();
-        mDataBinding.refreshLayout.t(new b_2(mContext));
-        mDataBinding.refreshLayout.s(new u0.b_2(mContext));
-        mDataBinding.refreshLayout.r(new y0.b_2() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the request is made, so its result is appended to the
                 // list.
                 page++;
                 getMoreData();
-                mDataBinding.refreshLayout.h(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the response replace the list instead of extending it.
                 page = 1;
                 getMoreData();
-                mDataBinding.refreshLayout.j(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
     }

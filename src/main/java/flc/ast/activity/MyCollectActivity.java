@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import util.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MyPaperAdapter;
@@ -80,7 +80,7 @@ public class MyCollectActivity extends BaseAc<ActivityMyCollectBinding> {
     private void delData(StkResBean stkResBean) {
         String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
         if (!TextUtils.isEmpty(collectListJson)) {
-            List<StkResBean> collectList = JsonUtil.fromJson(collectListJson, new TypeToken<List<StkResBean>>() {
+            List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, new TypeToken<List<StkResBean>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 // Removing by index and then advancing skips the entry that follows each match.
@@ -90,7 +90,7 @@ public class MyCollectActivity extends BaseAc<ActivityMyCollectBinding> {
                     }
                 }
             }
-            collectListJson = JsonUtil.toJson(collectList);
+            collectListJson = GsonUtils.toJson(collectList);
             SPUtil.putString(mContext, "COLLECTION", collectListJson);
         }
         getReData();
@@ -109,7 +109,7 @@ public class MyCollectActivity extends BaseAc<ActivityMyCollectBinding> {
         mDataBinding.collectList.setVisibility(View.GONE);
         String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
         if (!TextUtils.isEmpty(collectListJson)) {
-            List<StkResBean> collectList = JsonUtil.fromJson(collectListJson, new TypeToken<List<StkResBean>>() {
+            List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, new TypeToken<List<StkResBean>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
                 paperAdapter.setList(collectList);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.SuggestAdapter;
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import shangze.sdsaf.xfds.R;
 
@@ -74,7 +74,7 @@ public class MySuggestActivity extends BaseAc<ActivityMySuggestBinding> {
         if (!TextUtils.isEmpty(spName)) {
             Type listType = new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType();
-            List<StkResBeanExtraData<MyStkResMovieExtra>> testList = JsonUtil.fromJson(spName, listType);
+            List<StkResBeanExtraData<MyStkResMovieExtra>> testList = GsonUtils.fromJson(spName, listType);
             if (testList == null) {
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MyPaperAdapter;
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import shangze.sdsaf.xfds.R;
 
@@ -27,11 +27,11 @@ import stark.common.api.StkResApi;
 import stark.common.basic.utils.SPUtil;
 import stark.common.bean.StkResBean;
 
-import refreshheader.WellRefreshHeader;
-import refreshfooter.WellRefreshFooter;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import callback.ResultCallback;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows one tag's resources in pages of 12, with pull to refresh and load more, and lets items be
@@ -77,8 +77,8 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
         mDataBinding.wellName.setText(WellName);
         getWellData();
 
-        mDataBinding.refreshLayout.setRefreshHeader(new WellRefreshHeader(mContext));
-        mDataBinding.refreshLayout.setRefreshFooter(new WellRefreshFooter(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -135,7 +135,7 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
             return;
         }
         Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-        List<StkResBean> testList = JsonUtil.fromJson(spName, listType);
+        List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
         if (testList != null && testList.size() > 0) {
             for (StkResBean pdBean : testList) {
                 for (StkResBean resBean : paperAdapter.getValidData()) {
@@ -163,15 +163,15 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
         String d;
         if (!TextUtils.isEmpty(spName)) {
             Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-            List<StkResBean> testList = JsonUtil.fromJson(spName, listType);
+            List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
             if (testList != null && testList.size() > 0) {
                 testList.addAll(list);
-                d = JsonUtil.toJson(testList);
+                d = GsonUtils.toJson(testList);
             } else {
-                d = JsonUtil.toJson(list);
+                d = GsonUtils.toJson(list);
             }
         } else {
-            d = JsonUtil.toJson(list);
+            d = GsonUtils.toJson(list);
         }
         SPUtil.putString(mContext, "COLLECTION", d);
     }
@@ -181,7 +181,7 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
         String d;
         if (!TextUtils.isEmpty(spName)) {
             Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-            List<StkResBean> testList = JsonUtil.fromJson(spName, listType);
+            List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
             if (testList != null && testList.size() > 0) {
                 for (int i = 0; i < testList.size(); i++) {
                     if (testList.get(i).getThumbUrl().equals(bean.getThumbUrl())) {
@@ -193,7 +193,7 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
             }
             // Runs even when the stored JSON parsed to null or an empty list, writing that result
             // back.
-            d = JsonUtil.toJson(testList);
+            d = GsonUtils.toJson(testList);
             SPUtil.putString(mContext, "COLLECTION", d);
         }
     }

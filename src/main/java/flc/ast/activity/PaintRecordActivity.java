@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.AppStorage;
+import com.blankj.utilcode.util.PathUtils;
 import util.ImgFileFilter;
-import util.PathUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.MyPaintAdapter;
@@ -92,7 +92,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             case R.id.ivReConfirm:
                 // Deletes the whole IMG_PATH folder, not just the listed images; getRecord then
                 // shows the empty state.
-                PathUtil.deleteDir(PathUtil.getFile(AppStorage.getDir() + "/IMG_PATH"));
+                FileUtils.delete(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/IMG_PATH"));
                 myClearDialog.dismiss();
                 getRecord();
                 break;
@@ -110,7 +110,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
                 break;
             case R.id.tvPaintDel:
                 myEditDialog.dismiss();
-                PathUtil.deleteFile(paintPath);
+                FileUtils.delete(paintPath);
                 getRecord();
                 break;
         }
@@ -120,8 +120,8 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
         // Starts in the empty state and only switches to the list when at least one image exists.
         mDataBinding.paintList.setVisibility(View.GONE);
         mDataBinding.noDataLayout.setVisibility(View.VISIBLE);
-        File file = PathUtil.getFile(AppStorage.getDir() + "/IMG_PATH");
-        List<File> fileList = PathUtil.listFiles(file, new ImgFileFilter(), false);
+        File file = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/IMG_PATH");
+        List<File> fileList = FileUtils.listFilesInDirWithFilter(file, new ImgFileFilter(), false);
         ArrayList<MyRecordBean> list = new ArrayList<>();
         for (File f : fileList) {
             // Records are rebuilt from file paths each time, so any earlier per-item state is lost
@@ -194,7 +194,7 @@ public class PaintRecordActivity extends BaseAc<ActivityPaintRecordBinding> {
             public void accept(String s) {
                 dismissDialog();
                 myEditDialog.dismiss();
-                ToastUtils.c(getString(R.string.SuccessfullySaved));
+                ToastUtils.showShort(getString(R.string.SuccessfullySaved));
             }
         });
     }

@@ -27,9 +27,9 @@ import com.stark.colorpicker.lib.ColorPicker;
 import com.vilyever.drawingview.DrawingView;
 import com.vilyever.drawingview.brush.drawing.PenBrush;
 
-import util.ColorUtil;
-import util.PathUtil;
-import util.BitmapUtil;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -85,8 +85,8 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
      */
     private void applyPickedColor(int color) {
         // The color is passed through a string form and parsed back, so colorHex is whatever
-        // Color.parseColor makes of ColorUtil's output.
-        int colorHex = Color.parseColor(ColorUtil.toColorString(color));
+        // Color.parseColor makes of ColorUtils' output.
+        int colorHex = Color.parseColor(ColorUtils.int2ArgbString(color));
         switch (styleColor) {
             case 3:
                 // The old selection must be cleared and refreshed before the index moves, or two
@@ -482,18 +482,18 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 // Renders drawContainer, which holds both the drawing and the text sticker, into
                 // one bitmap.
-                Bitmap bmp = BitmapUtil.viewToBitmap(mDataBinding.drawContainer);
+                Bitmap bmp = ImageUtils.view2Bitmap(mDataBinding.drawContainer);
                 String path = FileUtil.generateFilePath("/IMG_PATH", ".png");
                 // Saves as PNG. The quality value of 100 has no effect on PNG output, which is
                 // lossless.
-                BitmapUtil.save(bmp, PathUtil.fileOf(path), Bitmap.CompressFormat.PNG, 100, false);
+                ImageUtils.save(bmp, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
                 emitter.onNext(bmp);
             }
 
             @Override
             public void accept(Bitmap bmp) {
                 dismissDialog();
-                ToastUtils.b(R.string.SuccessfullySaved);
+                ToastUtils.showShort(R.string.SuccessfullySaved);
                 // After a successful save, this moves to the home screen rather than staying on
                 // the canvas.
                 startActivity(HomeActivity.class);

@@ -17,15 +17,15 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
 
-import utils.BitmapUtil;
-import utils.JsonUtil;
-import utils.PathUtil;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -40,7 +40,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import shangze.sdsaf.xfds.R;
 
@@ -119,7 +119,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 break;
             case R.id.tvWellSave:
                 if (isDown) {
-                    ToastUtils.b(R.string.AlreadySaved);
+                    ToastUtils.showShort(R.string.AlreadySaved);
                 } else {
                     downloadImg(stkResBean.getThumbUrl(), getString(R.string.PNG));
                 }
@@ -149,7 +149,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> e) {
                 try {
-                    Bitmap bitmap = BitmapUtil.viewToBitmap(mDataBinding.rlWellContent);
+                    Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.rlWellContent);
                     WallpaperManager.getInstance(mContext).setBitmap(bitmap);
                     e.onNext(true);
                 } catch (IOException ioException) {
@@ -181,18 +181,18 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
         if (!TextUtils.isEmpty(COLLECTION)) {
             Type type = new TypeToken<List<StkResBean>>() {
             }.getType();
-            List<StkResBean> list = JsonUtil.fromJson(COLLECTION, type);
+            List<StkResBean> list = GsonUtils.fromJson(COLLECTION, type);
             // An unparsable or empty stored list is replaced by a one-item list.
             if (list != null && list.size() > 0) {
                 list.addAll(mList);
-                String inte = JsonUtil.toJson(list);
+                String inte = GsonUtils.toJson(list);
                 SPUtil.putString(mContext, "COLLECTION", inte);
             } else {
-                String inte = JsonUtil.toJson(mList);
+                String inte = GsonUtils.toJson(mList);
                 SPUtil.putString(mContext, "COLLECTION", inte);
             }
         } else {
-            String inte = JsonUtil.toJson(mList);
+            String inte = GsonUtils.toJson(mList);
             SPUtil.putString(mContext, "COLLECTION", inte);
         }
     }
@@ -205,7 +205,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
         if (!TextUtils.isEmpty(COLLECTION)) {
             Type type = new TypeToken<List<StkResBean>>() {
             }.getType();
-            List<StkResBean> list = JsonUtil.fromJson(COLLECTION, type);
+            List<StkResBean> list = GsonUtils.fromJson(COLLECTION, type);
             if (list != null && list.size() > 0) {
                 // The index still advances after a removal, so of two adjacent duplicates the
                 // second one is skipped.
@@ -216,7 +216,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 }
             }
             // If parsing returned null, null is serialised and written back.
-            String inte = JsonUtil.toJson(list);
+            String inte = GsonUtils.toJson(list);
             SPUtil.putString(mContext, "COLLECTION", inte);
         }
     }
@@ -254,13 +254,13 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
         public void onComplete(@NonNull Uri fileUri) {
             dismissDialog();
             isDown=true;
-            ToastUtils.b(R.string.Successful);
+            ToastUtils.showShort(R.string.Successful);
         }
 
         @Override
         public void onFail(FailCause cause) {
             dismissDialog();
-            ToastUtils.b(R.string.DownloadFailed);
+            ToastUtils.showShort(R.string.DownloadFailed);
         }
     };
 
@@ -274,9 +274,9 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<String> e) {
-                Bitmap bitmap = BitmapUtil.viewToBitmap(mDataBinding.rlWellContent);
+                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.rlWellContent);
                 String path = FileUtil.generateFilePath("/MyTemp", ".png");
-                BitmapUtil.save(bitmap, PathUtil.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
+                ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
                 // also store a copy in the public DCIM album
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 String dirName = "";
@@ -291,13 +291,12 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 // Before API 29 the file is written directly into DCIM, which needs the storage
                 // permission; otherwise the image goes through MediaStore.
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (!e_2.e("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (!PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         Log.e("ImageUtils", "save to album need storage permission");
                     } else {
                         File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         File file = new File(dcimDir, dirName + "/" + fileName);
-                        if (BitmapUtil.save(bitmap, file, format, 100, false)) {
-                            int bufferSize = PathUtil.bufferSize;
+                        if (ImageUtils.save(bitmap, file, format, 100, false)) {
                             if (file.exists()) {
                                 // Broadcast so the gallery indexes the new file on these older
                                 // versions.
@@ -327,7 +326,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                             values.clear();
                             values.put("is_pending", Integer.valueOf(0));
                             Utils.getApp().getContentResolver().update(uri, values, null, null);
-                            o_2.i(uri);
+                            UriUtils.uri2File(uri);
                         } catch (Exception exception) {
                             // On any write failure the half-created MediaStore row is deleted so
                             // no empty image is left in the album.
@@ -351,7 +350,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
             @Override
             public void accept(String result) {
                 dismissDialog();
-                ToastUtils.b(R.string.Successful);
+                ToastUtils.showShort(R.string.Successful);
                 startActivity(HomeActivity.class);
             }
         });

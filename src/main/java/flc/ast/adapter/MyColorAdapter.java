@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import shangze.sdsaf.xfds.R;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import v1.ColorItem;
+import bean.ColorItem;
 
 /**
  * Colour swatch adapter; an empty colour string means a transparent swatch.
@@ -24,7 +24,7 @@ public class MyColorAdapter extends StkProviderMultiAdapter<ColorItem> {
         addItemProvider(new ColorProvider());
     }
 
-    public class ColorProvider extends ItemProvider {
+    public class ColorProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

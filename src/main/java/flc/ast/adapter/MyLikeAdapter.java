@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import shangze.sdsaf.xfds.R;
 
@@ -24,7 +24,7 @@ public class MyLikeAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new LikeProvider());
     }
 
-    public class LikeProvider extends ItemProvider {
+    public class LikeProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -2,7 +2,7 @@ package flc.ast.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import shangze.sdsaf.xfds.R;
 
@@ -18,7 +18,7 @@ public class MyNameAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new NameProvider());
     }
 
-    public class NameProvider extends ItemProvider {
+    public class NameProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyRecordBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import shangze.sdsaf.xfds.R;
 
@@ -27,7 +27,7 @@ public class MyPaintAdapter extends StkProviderMultiAdapter<MyRecordBean> {
         addItemProvider(new PaintProvider());
     }
 
-    public class PaintProvider extends ItemProvider {
+    public class PaintProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

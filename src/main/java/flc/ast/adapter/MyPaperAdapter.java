@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import shangze.sdsaf.xfds.R;
 
@@ -29,7 +29,7 @@ public class MyPaperAdapter extends StkProviderMultiAdapter<StkResBean> {
     // item layout: 1 = short without collect icon, 2 = tall, 3 = medium
     public int layoutMode = 1;
 
-    public class PaperProvider extends ItemProvider {
+    public class PaperProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import callback.ResultCallback;
+
 import flc.ast.activity.SearchActivity;
 import flc.ast.adapter.MyHotAdapter;
 import flc.ast.adapter.MyLikeAdapter;
@@ -19,7 +21,10 @@ import flc.ast.databinding.FragmentDecodeBinding;
 
 import java.util.List;
 
-import s0.i_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import shangze.sdsaf.xfds.R;
 
@@ -69,30 +74,30 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
     }
     
     private void getData() {
-        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/lZ58vWW0H3w", StkResApi.createParamMap(0, 5), new v3.a_2() {
+        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/lZ58vWW0H3w", StkResApi.createParamMap(0, 5), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
                 if (success && list != null && list.size() != 0) {
                     beanList = list;
                     getDecodeData1(beanList.get(kind).getHashid());
-                    mDataBinding.refreshLayout.t(new v0.b_2(mContext));
-                    mDataBinding.refreshLayout.s(new u0.b_2(mContext));
-                    mDataBinding.refreshLayout.r(new y0.b_2() {
+                    mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+                    mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+                    mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         @Override
-                        public void a(@NonNull i_2 refreshLayout) {
+                        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                             //上拉加载更多
                             page++;
                             getDecodeData1(beanList.get(kind).getHashid());
-                            mDataBinding.refreshLayout.h(refreshTime);
+                            mDataBinding.refreshLayout.finishLoadMore(refreshTime);
                         }
                         
                         @Override
-                        public void b(@NonNull i_2 refreshLayout) {
+                        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                             //下拉刷新
                             page = 1;
                             getDecodeData1(beanList.get(kind).getHashid());
-                            mDataBinding.refreshLayout.j(refreshTime);
+                            mDataBinding.refreshLayout.finishRefresh(refreshTime);
                         }
                     });
                 }
@@ -104,7 +109,7 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
     }
     
     final void getDecodeData1(String hashid) {
-        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(page, 6), new v3.a_2() {
+        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(page, 6), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBean> list = (List<StkResBean>) obj;

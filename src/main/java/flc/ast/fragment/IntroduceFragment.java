@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import callback.ResultCallback;
+
 import flc.ast.activity.MoreActivity;
 import flc.ast.activity.SearchActivity;
 import flc.ast.adapter.IntroduceAdapter;
@@ -16,7 +18,10 @@ import flc.ast.databinding.FragmentIntroduceBinding;
 
 import java.util.List;
 
-import s0.i_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import shangze.sdsaf.xfds.R;
 
@@ -36,30 +41,30 @@ public class IntroduceFragment extends BaseNoModelFragment<FragmentIntroduceBind
   
     
     private void getData() {
-        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/8Zf2rVv5jxY", StkResApi.createParamMap(0, 2), new v3.a_2() {
+        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/8Zf2rVv5jxY", StkResApi.createParamMap(0, 2), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
                 if (success && list != null && list.size() != 0) {
                     getStrDaily(list.get(0).getHashid());
                     getListData(list.get(1).getHashid());
-                    mDataBinding.refreshLayout.t(new v0.b_2(mContext));
-                    mDataBinding.refreshLayout.s(new u0.b_2(mContext));
-                    mDataBinding.refreshLayout.r(new y0.b_2() {
+                    mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+                    mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+                    mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         @Override
-                        public void a(@NonNull i_2 refreshLayout) {
+                        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                             //上拉加载
                             page++;
                             getListData(list.get(1).getHashid());
-                            mDataBinding.refreshLayout.h(refreshTime);
+                            mDataBinding.refreshLayout.finishLoadMore(refreshTime);
                         }
                         
                         @Override
-                        public void b(@NonNull i_2 refreshLayout) {
+                        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                             //下拉刷新
                             page = 1;
                             getListData(list.get(1).getHashid());
-                            mDataBinding.refreshLayout.j(refreshTime);
+                            mDataBinding.refreshLayout.finishRefresh(refreshTime);
                         }
                     });
                 }
@@ -68,7 +73,7 @@ public class IntroduceFragment extends BaseNoModelFragment<FragmentIntroduceBind
     }
     
     final void getListData(String hashId) {
-        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashId, StkResApi.createParamMap(page, 12), true, new v3.a_2() {
+        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashId, StkResApi.createParamMap(page, 12), true, new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBean> beanList = (List<StkResBean>) obj;
@@ -84,7 +89,7 @@ public class IntroduceFragment extends BaseNoModelFragment<FragmentIntroduceBind
     }
     
     private void getStrDaily(String hashId) {
-        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashId, StkApi.createParamMap(0, 4), new v3.a_2() {
+        StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashId, StkApi.createParamMap(0, 4), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBean> list = (List<StkResBean>) obj;

@@ -10,14 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import callback.ResultCallback;
+
 import flc.ast.activity.AnimeDesActivity;
+import flc.ast.activity.MySuggestActivity;
 import flc.ast.adapter.SuggestAdapter;
 import flc.ast.databinding.FragmentSuggestBinding;
 import flc.ast.utils.MyStkResMovieExtra;
 
 import java.util.List;
 
-import s0.i_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import shangze.sdsaf.xfds.R;
 
@@ -41,7 +47,7 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
     
     
     private void getSugData(String hashid) {
-        StkResApi.getTagResourceListWithExtraData(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashid, StkApi.createParamMap(page, 12), true, MyStkResMovieExtra.class, new v3.a_2() {
+        StkResApi.getTagResourceListWithExtraData(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashid, StkApi.createParamMap(page, 12), true, MyStkResMovieExtra.class, new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBeanExtraData<MyStkResMovieExtra>> rvInfos = (List<StkResBeanExtraData<MyStkResMovieExtra>>) obj;
@@ -75,6 +81,7 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
         
         mDataBinding.tvDM.setOnClickListener(this);
         mDataBinding.tvMH.setOnClickListener(this);
+        mDataBinding.ivMySuggest.setOnClickListener(this);
     
         mDataBinding.suggestList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         suggestAdapter = new SuggestAdapter();
@@ -85,23 +92,23 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
     @Override
     public void initData() {
         getData();
-        mDataBinding.refreshLayout.t(new v0.b_2(mContext));
-        mDataBinding.refreshLayout.s(new u0.b_2(mContext));
-        mDataBinding.refreshLayout.r(new y0.b_2() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载更多
                 page++;
                 getSugData(beanList.get(kind).getHashid());
-                mDataBinding.refreshLayout.h(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
             
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 getSugData(beanList.get(kind).getHashid());
-                mDataBinding.refreshLayout.j(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
     }
@@ -129,11 +136,15 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
                 mDataBinding.mhIndicator.setVisibility(View.VISIBLE);
                 break;
             
+            case R.id.ivMySuggest:
+                startActivity(MySuggestActivity.class);
+                break;
+            
         }
     }
     
     private void getData() {
-        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/v9EgCp0QnG1", StkResApi.createParamMap(0, 2), new v3.a_2() {
+        StkResApi.getChildTagList(this, "http://biteapi.starkos.cn/api/tag/getChildTagList/v9EgCp0QnG1", StkResApi.createParamMap(0, 2), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;

@@ -1,0 +1,80 @@
+// Stand-in for the stark SDK's FileP2pUtil: copies a private image file into the public Pictures folder.
+package stark.common.basic.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+
+public class FileP2pUtil {
+    private static final String TAG = "FileP2pUtil";
+
+    /** Returns true when the copy was written. */
+    public static boolean copyPrivateImgToPublic(Context context, String path) {
+        File src = new File(path);
+        String name = src.getName();
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentResolver resolver = context.getContentResolver();
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(name));
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (uri == null) {
+                    return false;
+                }
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    if (out == null) {
+                        return false;
+                    }
+                    copy(src, out);
+                }
+            } else {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                dir.mkdirs();
+                File dest = new File(dir, name);
+                try (OutputStream out = new FileOutputStream(dest)) {
+                    copy(src, out);
+                }
+                MediaScannerConnection.scanFile(context, new String[]{dest.getPath()}, null, null);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "copy to Pictures failed: " + path, e);
+            return false;
+        }
+    }
+
+    private static void copy(File src, OutputStream out) throws IOException {
+        try (InputStream in = new FileInputStream(src)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        }
+    }
+
+    private static String mimeType(String name) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".webp")) return "image/webp";
+        if (lower.endsWith(".gif")) return "image/gif";
+        if (lower.endsWith(".bmp")) return "image/bmp";
+        return "image/jpeg";
+    }
+}
