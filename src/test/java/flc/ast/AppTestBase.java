@@ -15,9 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,12 @@ public abstract class AppTestBase {
             server = ResServer.start(0);
             System.setProperty("stk.res.base", server.base());
         }
+    }
+
+    /** On a device the manifest's blankj provider inits Utils at app start; Robolectric creates no providers. */
+    @Before
+    public void initUtils() {
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Lets time pass on the main thread (requests, animations) until cond holds. */
@@ -105,6 +114,9 @@ public abstract class AppTestBase {
     }
 
     protected static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return "";
+        }
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         return message.getText().toString();
     }
