@@ -9,15 +9,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 /**
- * A text sticker over the drawing: its text drawn in its colour, centred plus a drag offset, with a
- * dashed box around the text while the help box shows. One finger on the text moves it; touches
- * elsewhere pass through to the views beneath.
+ * A text sticker over the drawing: its text drawn centred in its colour, with a dashed box around
+ * the text while the help box shows. Touches pass through to the drawing beneath.
  */
 public class TextStickerView extends View {
 
@@ -29,11 +27,6 @@ public class TextStickerView extends View {
 
     private String text = "";
     private boolean showHelpBox = true;
-    private float offsetX;
-    private float offsetY;
-    private float lastTouchX;
-    private float lastTouchY;
-    private boolean dragging;
 
     public TextStickerView(Context context) {
         this(context, null);
@@ -83,49 +76,14 @@ public class TextStickerView extends View {
     }
 
     /**
-     * Places {@link #boxRect} around the text, centred in the view and moved by the drag offset.
+     * Places {@link #boxRect} around the text, centred in the view.
      */
     private void computeBox() {
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
         float halfW = textPaint.measureText(text) / 2f + boxPadding;
         float halfH = textBounds.height() / 2f + boxPadding;
-        float cx = getWidth() / 2f + offsetX;
-        float cy = getHeight() / 2f + offsetY;
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
         boxRect.set(cx - halfW, cy - halfH, cx + halfW, cy + halfH);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                if (text.isEmpty()) {
-                    return false;
-                }
-                computeBox();
-                if (!boxRect.contains(event.getX(), event.getY())) {
-                    return false;
-                }
-                dragging = true;
-                lastTouchX = event.getX();
-                lastTouchY = event.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    return false;
-                }
-                offsetX += event.getX() - lastTouchX;
-                offsetY += event.getY() - lastTouchY;
-                lastTouchX = event.getX();
-                lastTouchY = event.getY();
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                boolean wasDragging = dragging;
-                dragging = false;
-                return wasDragging;
-            default:
-                return dragging;
-        }
     }
 }
