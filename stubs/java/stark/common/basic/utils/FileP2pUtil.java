@@ -11,11 +11,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
@@ -26,6 +25,10 @@ public class FileP2pUtil {
     public static boolean copyPrivateImgToPublic(Context context, String path) {
         File src = new File(path);
         String name = src.getName();
+        byte[] bytes = FileIOUtils.readFile2BytesByStream(src);
+        if (bytes == null) {
+            return false;
+        }
         try {
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentResolver resolver = context.getContentResolver();
@@ -41,14 +44,12 @@ public class FileP2pUtil {
                     if (out == null) {
                         return false;
                     }
-                    copy(src, out);
+                    out.write(bytes);
                 }
             } else {
-                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                dir.mkdirs();
-                File dest = new File(dir, name);
-                try (OutputStream out = new FileOutputStream(dest)) {
-                    copy(src, out);
+                File dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+                if (!FileIOUtils.writeFileFromBytesByStream(dest, bytes)) {
+                    return false;
                 }
                 MediaScannerConnection.scanFile(context, new String[]{dest.getPath()}, null, null);
             }
@@ -56,16 +57,6 @@ public class FileP2pUtil {
         } catch (IOException e) {
             Log.e(TAG, "copy to Pictures failed: " + path, e);
             return false;
-        }
-    }
-
-    private static void copy(File src, OutputStream out) throws IOException {
-        try (InputStream in = new FileInputStream(src)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
         }
     }
 
