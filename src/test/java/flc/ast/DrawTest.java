@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +106,13 @@ public class DrawTest extends AppTestBase {
         assertEquals(100, p.topMargin);
         assertEquals(100, p.rightMargin);
         assertEquals(300, p.bottomMargin);
+        // every tool panel leaves the canvas its size
+        int height = view(R.id.drawView).getHeight();
+        for (int tab : new int[] {R.id.llColor, R.id.llEraser, R.id.llText, R.id.llWell, R.id.llPen}) {
+            view(tab).performClick();
+            waitFor(() -> !canvas.getWindow().getDecorView().isLayoutRequested());
+            assertEquals(height, view(R.id.drawView).getHeight());
+        }
     }
 
     @Test
@@ -125,11 +133,14 @@ public class DrawTest extends AppTestBase {
         assertEquals(Color.parseColor("#F44236"), pixel(40));
 
         view(R.id.llEraser).performClick();
+        ((SeekBar) view(R.id.sbEraserSize)).setProgress(15);
         stroke(40);
         assertEquals(Color.WHITE, pixel(40));
         view(R.id.llColor).performClick();
         stroke(80);
         assertEquals(Color.parseColor("#F44236"), pixel(80));
+        // the pen keeps its own 15 px, not the eraser's 35
+        assertEquals(Color.WHITE, pixel(92));
 
         view(R.id.llWell).performClick();
         tapSwatch(R.id.rvWellColor, 1);

@@ -129,6 +129,10 @@ public class SuggestTest extends AppTestBase {
         assertEquals(1, count(list));
         tapRow(list, 0, 0);
         assertEquals(dm.getThumbUrl(), AnimeDesActivity.resBean.getThumbUrl());
+        // the name shows under the picture in the 3-column grid
+        View name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSuggestName);
+        assertEquals(dm.getName(), ((android.widget.TextView) name).getText().toString());
+        assertTrue(name.getWidth() > 0);
         mine.findViewById(R.id.ivMH).performClick();
         assertEquals(1, count(list));
         tapRow(list, 0, 0);

@@ -62,8 +62,7 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
     private PenBrush penBrush;
     private ColorPicker mColorPicker;
     /**
-     * These two widths share penBrush, so the last slider moved sets the size for both pen and
-     * eraser.
+     * The pen's and the eraser's own sizes: penBrush takes the one of the tool in use.
      */
     private int paintWidth = 15;
     private int eraserWidth = 15;
@@ -219,9 +218,10 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
         mDataBinding.llWellPanel.setVisibility(View.GONE);
         mDataBinding.tvWell.setTextColor(Color.parseColor("#614B04"));
         mDataBinding.viewWell.setVisibility(View.INVISIBLE);
-        // Every tab switch turns eraser mode off. The eraser tab turns it back on after this call
-        // returns.
+        // Every tab switch turns eraser mode off and gives the brush the pen's size. The eraser tab
+        // turns both back after this call returns.
         penBrush.setIsEraser(false);
+        penBrush.setSize(paintWidth);
         linearLayout.setVisibility(View.VISIBLE);
         textView.setTextColor(Color.parseColor("#333333"));
         view.setVisibility(View.VISIBLE);
@@ -310,8 +310,6 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 eraserWidth = 5 + i * 2;
-                // Sets the same brush as the pen slider, so this size also applies when drawing
-                // with the pen.
                 penBrush.setSize(eraserWidth);
             }
 
@@ -388,8 +386,9 @@ public class StartDrawActivity extends BaseAc<ActivityStartDrawBinding> {
 
             case R.id.llEraser:
                 ClearView(mDataBinding.llEraserPanel, mDataBinding.tvEraser, mDataBinding.viewEraser);
-                // Must come after ClearView, which resets the eraser flag to false.
+                // Must come after ClearView, which resets the eraser flag and the pen's size.
                 penBrush.setIsEraser(true);
+                penBrush.setSize(eraserWidth);
                 break;
 
             case R.id.llText:
