@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.MyCollectActivity;
@@ -176,5 +177,7 @@ public class WallpaperTest extends AppTestBase {
         waitFor(() -> set.getString(R.string.DownloadFailed).equals(lastToast()));
         set.findViewById(R.id.tvWellSave).performClick();
         assertFalse(set.getString(R.string.AlreadySaved).equals(lastToast()));
+        // the second try fails too; its answer must come within this test, not in the next one
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
     }
 }
