@@ -69,6 +69,28 @@ public class SuggestTest extends AppTestBase {
     }
 
     @Test
+    public void tabsAndPullsWithoutTheTagListDoNothing() {
+        String base = System.getProperty("stk.res.base");
+        System.setProperty("stk.res.base", base + "/gone");
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.tvSuggest).performClick();
+            View page = fragment(home, SuggestFragment.class).getView();
+            settle();
+            page.findViewById(R.id.tvMH).performClick();
+            SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            settle();
+            refresh.autoLoadMore();
+            settle();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.mhIndicator).getVisibility());
+            assertEquals(0, count(page.findViewById(R.id.suggestList)));
+        } finally {
+            System.setProperty("stk.res.base", base);
+        }
+    }
+
+    @Test
     public void detailShowsTheResourceAndItsPeopleAndShares() {
         StkResBeanExtraData<MyStkResMovieExtra> bean = row(suggestPage(), 0);
         AnimeDesActivity des = detail(bean);

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +94,23 @@ public class WallpaperTest extends AppTestBase {
         assertEquals(DrawActivity.class.getName(), nextStarted().getComponent().getClassName());
         page.findViewById(R.id.llPaintRecords).performClick();
         assertEquals(PaintRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryWhoseTagDidNotComeOpensNothing() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WallpaperFragment wallpaper = fragment(home, WallpaperFragment.class);
+        settle();
+        // the tag reply held a single tag
+        Field tags = WallpaperFragment.class.getDeclaredField("beanList");
+        tags.setAccessible(true);
+        tags.set(wallpaper, ((List<?>) tags.get(wallpaper)).subList(0, 1));
+        View page = wallpaper.getView();
+        page.findViewById(R.id.ivCute).performClick();
+        page.findViewById(R.id.ivAnime).performClick();
+        assertEquals(null, nextStarted());
+        page.findViewById(R.id.ivClassics).performClick();
+        assertEquals(MyWellActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -179,5 +198,17 @@ public class WallpaperTest extends AppTestBase {
         assertFalse(set.getString(R.string.AlreadySaved).equals(lastToast()));
         // the second try fails too; its answer must come within this test, not in the next one
         waitFor(() -> ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void aDetailRestoredWithoutItsItemIgnoresCollectAndSave() {
+        WellSetActivity.stkResBean = null;
+        WellSetActivity set = Robolectric.buildActivity(WellSetActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        set.findViewById(R.id.llWellColl).performClick();
+        set.findViewById(R.id.tvWellSave).performClick();
+        settle();
+        assertEquals("", SPUtil.getString(app, "COLLECTION", ""));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -53,12 +53,11 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
             List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType());
             if (myDatas != null && myDatas.size() > 0) {
-                // Removing by index shifts later items left and the index still advances, so an
-                // entry right after a match is skipped. With matches at 0 and 1, only index 0 is
-                // removed.
+                // Removing by index shifts later items left, so the index steps back to check the
+                // entry that moved into place.
                 for (int i = 0; i < myDatas.size(); i++) {
                     if (myDatas.get(i).getThumbUrl().equals(resBean.getThumbUrl())) {
-                        myDatas.remove(i);
+                        myDatas.remove(i--);
                     }
                 }
             }
@@ -79,7 +78,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
             if (myDatas != null && myDatas.size() > 0) {
                 for (int i = 0; i < myDatas.size(); i++) {
                     if (myDatas.get(i).getThumbUrl().equals(resBean.getThumbUrl())) {
-                        myDatas.remove(i);
+                        myDatas.remove(i--);
                     }
                 }
             }

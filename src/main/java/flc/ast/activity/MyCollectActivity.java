@@ -83,10 +83,10 @@ public class MyCollectActivity extends BaseAc<ActivityMyCollectBinding> {
             List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, new TypeToken<List<StkResBean>>() {
             }.getType());
             if (collectList != null && collectList.size() > 0) {
-                // Removing by index and then advancing skips the entry that follows each match.
+                // The index steps back after each removal, so no entry after a match is skipped.
                 for (int i = 0; i < collectList.size(); i++) {
                     if (collectList.get(i).getThumbUrl().equals(stkResBean.getThumbUrl())) {
-                        collectList.remove(i);
+                        collectList.remove(i--);
                     }
                 }
             }

@@ -185,9 +185,9 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
             if (testList != null && testList.size() > 0) {
                 for (int i = 0; i < testList.size(); i++) {
                     if (testList.get(i).getThumbUrl().equals(bean.getThumbUrl())) {
-                        // Removing while moving forward skips the element that shifts into index
-                        // i, so two matching entries in a row leave the second behind.
-                        testList.remove(i);
+                        // Stepping back re-checks the element that shifts into index i, so
+                        // matching entries in a row all go.
+                        testList.remove(i--);
                     }
                 }
             }

@@ -57,8 +57,8 @@ import stark.common.bean.StkResBean;
 public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
 
     /**
-     * Static handoff set by the opening screen before this activity starts; initData does nothing
-     * if it is null, but the click handlers dereference it without a check.
+     * Static handoff set by the opening screen before this activity starts; when it is null (the
+     * process was restarted) initData, collect and save do nothing.
      */
     public static StkResBean stkResBean;
     /**
@@ -100,6 +100,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 this.finish();
                 break;
             case R.id.llWellColl:
+                if (stkResBean == null) break;
                 // The bean's selected flag mirrors whether it is stored in the "COLLECTION"
                 // preference, so the stored list and the label are toggled together.
                 if (stkResBean.isSelected()) {
@@ -118,6 +119,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 getPermission();
                 break;
             case R.id.tvWellSave:
+                if (stkResBean == null) break;
                 if (isDown) {
                     ToastUtils.showShort(R.string.AlreadySaved);
                 } else {
@@ -160,9 +162,14 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
 
             @Override
             public void accept(Boolean result) {
-                // Navigates home whether or not setBitmap succeeded; the result flag is ignored
-                // and the half-second delay lets the system finish applying.
-                new Handler().postDelayed(() -> startActivity(HomeActivity.class), 500);
+                // Navigates home only when setBitmap succeeded; the half-second delay lets the
+                // system finish applying.
+                dismissDialog();
+                if (result) {
+                    new Handler().postDelayed(() -> startActivity(HomeActivity.class), 500);
+                } else {
+                    ToastUtils.showShort(R.string.set_wall_fail);
+                }
             }
         });
     }
@@ -207,11 +214,10 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
             }.getType();
             List<StkResBean> list = GsonUtils.fromJson(COLLECTION, type);
             if (list != null && list.size() > 0) {
-                // The index still advances after a removal, so of two adjacent duplicates the
-                // second one is skipped.
+                // The index steps back after a removal, so adjacent duplicates all go.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getThumbUrl().equals(stkResBean.getThumbUrl())) {
-                        list.remove(i);
+                        list.remove(i--);
                     }
                 }
             }

@@ -66,7 +66,7 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
         mDataBinding.hotList.setVisibility(View.GONE);
         this.kind = kind;
         page = 1;
-        if (beanList == null || beanList.isEmpty()) {
+        if (beanList == null || beanList.size() <= this.kind) {
             return;
         }
         getDecodeData1(beanList.get(this.kind).getHashid());
@@ -80,15 +80,20 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
                 if (success && list != null && list.size() != 0) {
                     beanList = list;
-                    getDecodeData1(beanList.get(kind).getHashid());
+                    // Each tab reads the tag at its own index; a shorter reply leaves the others empty.
+                    if (beanList.size() > kind) {
+                        getDecodeData1(beanList.get(kind).getHashid());
+                    }
                     mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
                     mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
                     mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         @Override
                         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                             //上拉加载更多
-                            page++;
-                            getDecodeData1(beanList.get(kind).getHashid());
+                            if (beanList.size() > kind) {
+                                page++;
+                                getDecodeData1(beanList.get(kind).getHashid());
+                            }
                             mDataBinding.refreshLayout.finishLoadMore(refreshTime);
                         }
                         
@@ -96,7 +101,9 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
                         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                             //下拉刷新
                             page = 1;
-                            getDecodeData1(beanList.get(kind).getHashid());
+                            if (beanList.size() > kind) {
+                                getDecodeData1(beanList.get(kind).getHashid());
+                            }
                             mDataBinding.refreshLayout.finishRefresh(refreshTime);
                         }
                     });
@@ -109,28 +116,30 @@ public class DecodeFragment extends BaseNoModelFragment<FragmentDecodeBinding> {
     }
     
     final void getDecodeData1(String hashid) {
+        // The answer goes to the tab and page it was asked for, even if the user moved on since.
+        final int askedKind = kind, askedPage = page;
         StkResApi.getTagResourceList(this, "http://biteapi.starkos.cn/api/tag/getTagResourceList/" + hashid, StkResApi.createParamMap(page, 6), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBean> list = (List<StkResBean>) obj;
                 if (list != null && list.size() != 0 && success) {
-                    switch (kind) {
+                    switch (askedKind) {
                         case 0:
-                            if (page == 1) {
+                            if (askedPage == 1) {
                                 likeAdapter.setList(list);
                             } else {
                                 likeAdapter.addData(list);
                             }
                             break;
                         case 1:
-                            if (page == 1) {
+                            if (askedPage == 1) {
                                 hotAdapter.setList(list);
                             } else {
                                 hotAdapter.addData(list);
                             }
                             break;
                         case 2:
-                            if (page == 1) {
+                            if (askedPage == 1) {
                                 newsAdapter.setList(list);
                             } else {
                                 newsAdapter.addData(list);

@@ -98,8 +98,10 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载更多
-                page++;
-                getSugData(beanList.get(kind).getHashid());
+                if (beanList != null && beanList.size() > kind) {
+                    page++;
+                    getSugData(beanList.get(kind).getHashid());
+                }
                 mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
             
@@ -107,7 +109,9 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
-                getSugData(beanList.get(kind).getHashid());
+                if (beanList != null && beanList.size() > kind) {
+                    getSugData(beanList.get(kind).getHashid());
+                }
                 mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
@@ -150,7 +154,9 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
                 List<StkTagResBean> list = (List<StkTagResBean>) obj;
                 if (success && list != null && list.size() != 0) {
                     beanList = list;
-                    getSugData(beanList.get(kind).getHashid());
+                    if (beanList.size() > kind) {
+                        getSugData(beanList.get(kind).getHashid());
+                    }
                 }
             }
         });
@@ -166,7 +172,11 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
         mDataBinding.tvMH.setTextColor(Color.parseColor("#5CB95489"));
         mDataBinding.tvMH.setTextSize(16);
         mDataBinding.mhIndicator.setVisibility(View.INVISIBLE);
-        getSugData(beanList.get(this.kind).getHashid());
+        // Before the tag list has come the tab only remembers its kind; getData loads it then. A
+        // reply without this tab's tag leaves it empty.
+        if (beanList != null && beanList.size() > this.kind) {
+            getSugData(beanList.get(this.kind).getHashid());
+        }
     }
     
 }

@@ -103,18 +103,16 @@ public class WallpaperFragment extends BaseNoModelFragment<FragmentWallpaperBind
                 }
                 break;
             case R.id.ivCute:
-                // Entry 1 is read after a non-empty check alone, so a one-tag reply makes get(1)
-                // throw.
-                if (beanList != null && !beanList.isEmpty()) {
+                // Needs a second tag; a shorter reply leaves this button without a page.
+                if (beanList != null && beanList.size() > 1) {
                     hashId = "http://res.example/api/tag/getTagResourceList/" + beanList.get(1).getHashid();
                     wellName = getString(R.string.Cute);
                     gotoMyWell(hashId, wellName, kindNum);
                 }
                 break;
             case R.id.ivAnime:
-                // Entry 2 is read after a non-empty check alone, so a reply with fewer than three
-                // tags makes get(2) throw.
-                if (beanList != null && !beanList.isEmpty()) {
+                // Needs a third tag; a shorter reply leaves this button without a page.
+                if (beanList != null && beanList.size() > 2) {
                     hashId = "http://res.example/api/tag/getTagResourceList/" + beanList.get(2).getHashid();
                     wellName = getString(R.string.Anime);
                     gotoMyWell(hashId, wellName, kindNum);
