@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,25 +42,22 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecyclerView.ViewHolder viewHolder = this.viewHolder;
                 BaseQuickAdapter baseQuickAdapter = (BaseBinderAdapter) this.adapter;
-                BaseItemBinder this_onItemBinder = (BaseItemBinder) this.provider;
+                BaseItemBinder itemBinder = (BaseItemBinder) this.provider;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(baseQuickAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(this_onItemBinder, "$provider");
+                Intrinsics.checkNotNullParameter(itemBinder, "$provider");
                 // -1 means the holder is no longer bound to a position, so the click is ignored.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Subtracting header rows turns the adapter position into a data index; a miss
                     // yields null rather than throwing.
-                    int headerLayoutCount = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
+                    int index = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
                     // With an item found, the binder's child click gets it.
-                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), headerLayoutCount) != null) {
+                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), index) != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "v");
-                        this_onItemBinder.onChildClick(this.viewHolder, view, baseQuickAdapter.getData().get(headerLayoutCount), headerLayoutCount);
-                        return;
+                        itemBinder.onChildClick(viewHolder, view, baseQuickAdapter.getData().get(index), index);
                     }
-                    return;
                 }
                 return;
             default:

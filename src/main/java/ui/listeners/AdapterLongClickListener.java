@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,23 +39,22 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0:
-                RecyclerView.ViewHolder viewHolder = this.viewHolder;
                 BaseQuickAdapter baseQuickAdapter = (BaseBinderAdapter) this.adapter;
-                BaseItemBinder this_onItemBinder = (BaseItemBinder) this.provider;
+                BaseItemBinder itemBinder = (BaseItemBinder) this.provider;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(baseQuickAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(this_onItemBinder, "$provider");
+                Intrinsics.checkNotNullParameter(itemBinder, "$provider");
                 // Unbound holders report -1; the long click is then left unconsumed.
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Header rows are removed from the position to get the data index.
-                    int headerLayoutCount = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
-                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), headerLayoutCount) == null) {
+                    int index = bindingAdapterPosition - baseQuickAdapter.getHeaderLayoutCount();
+                    if (CollectionsKt.getOrNull(baseQuickAdapter.getData(), index) == null) {
                         return false;
                     }
                     Intrinsics.checkNotNullExpressionValue(view, "v");
                     // The binder's child long click decides whether the event is consumed.
-                    return this_onItemBinder.onChildLongClick(this.viewHolder, view, baseQuickAdapter.getData().get(headerLayoutCount), headerLayoutCount);
+                    return itemBinder.onChildLongClick(viewHolder, view, baseQuickAdapter.getData().get(index), index);
                 }
                 return false;
             default:

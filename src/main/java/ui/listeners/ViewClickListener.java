@@ -3,8 +3,6 @@ package ui.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
@@ -66,7 +64,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.target;
+                BaseViewHolder viewHolder = (BaseViewHolder) this.target;
                 BaseBinderAdapter baseBinderAdapter = (BaseBinderAdapter) this.argument;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(baseBinderAdapter, "this$0");
@@ -75,16 +73,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (bindingAdapterPosition != -1) {
                     // Header rows sit before data rows, so they are subtracted to index the data
                     // list.
-                    int headerLayoutCount = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
+                    int index = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
                     BaseItemBinder itemBinder = baseBinderAdapter.getItemBinder(viewHolder.getItemViewType());
                     // A bounds miss yields null instead of an exception, covering header and
                     // footer clicks.
-                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), headerLayoutCount) != null) {
+                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), index) != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
-                        itemBinder.onClick((BaseViewHolder) viewHolder, view, baseBinderAdapter.getData().get(headerLayoutCount), headerLayoutCount);
-                        return;
+                        itemBinder.onClick(viewHolder, view, baseBinderAdapter.getData().get(index), index);
                     }
-                    return;
                 }
                 return;
             case 1:

@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.binder.BaseItemBinder;
@@ -48,7 +46,7 @@ public final class ViewLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0:
-                RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.target;
+                BaseViewHolder viewHolder = (BaseViewHolder) this.target;
                 BaseBinderAdapter baseBinderAdapter = (BaseBinderAdapter) this.argument;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(baseBinderAdapter, "this$0");
@@ -56,14 +54,14 @@ public final class ViewLongClickListener implements View.OnLongClickListener {
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
                     // Subtracting header rows maps the adapter position onto the data list.
-                    int headerLayoutCount = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
+                    int index = bindingAdapterPosition - baseBinderAdapter.getHeaderLayoutCount();
                     BaseItemBinder itemBinder = baseBinderAdapter.getItemBinder(viewHolder.getItemViewType());
-                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), headerLayoutCount) == null) {
+                    if (CollectionsKt.getOrNull(baseBinderAdapter.getData(), index) == null) {
                         return false;
                     }
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // The binder's long click decides whether the event is consumed.
-                    return itemBinder.onLongClick((BaseViewHolder) viewHolder, view, baseBinderAdapter.getData().get(headerLayoutCount), headerLayoutCount);
+                    return itemBinder.onLongClick(viewHolder, view, baseBinderAdapter.getData().get(index), index);
                 }
                 return false;
             case 1:
