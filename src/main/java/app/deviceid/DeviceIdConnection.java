@@ -7,8 +7,6 @@ import android.os.IInterface;
 
 import deviceidservice.IDeviceidInterface;
 
-import java.util.Objects;
-
 /**
  * Binds the device-id service and publishes its interface on the helper that owns this connection.
  */
@@ -21,7 +19,6 @@ public class DeviceIdConnection implements ServiceConnection {
 
     @Override
     public synchronized void onServiceConnected(ComponentName name, IBinder service) {
-        DeviceIdHelper deviceIdHelper = this.helper;
         IDeviceidInterface iDeviceidInterface;
         if (service == null) {
             iDeviceidInterface = null;
@@ -29,7 +26,7 @@ public class DeviceIdConnection implements ServiceConnection {
             // A same-process binder returns its local interface; otherwise calls go through a
             // proxy over the binder.
             IInterface iInterface = service.queryLocalInterface("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
-            if (iInterface == null || !(iInterface instanceof IDeviceidInterface)) {
+            if (!(iInterface instanceof IDeviceidInterface)) {
                 iDeviceidInterface = new IDeviceidInterface.Stub.Proxy(service);
             } else {
                 iDeviceidInterface = (IDeviceidInterface) iInterface;
@@ -37,14 +34,11 @@ public class DeviceIdConnection implements ServiceConnection {
         }
         // The service is published before the callback runs, so the callback can already use
         // helper.service.
-        deviceIdHelper.service = iDeviceidInterface;
-        DeviceIdHelper deviceIdHelper2 = this.helper;
-        DeviceIdHelper.OnResultCallback onResultCallback = deviceIdHelper2.callback;
+        this.helper.service = iDeviceidInterface;
+        DeviceIdHelper.OnResultCallback onResultCallback = this.helper.callback;
         if (onResultCallback != null) {
-            onResultCallback.onResult("Deviceid Service Connected", deviceIdHelper2);
+            onResultCallback.onResult("Deviceid Service Connected", this.helper);
         }
-        DeviceIdHelper deviceIdHelper3 = this.helper;
-        Objects.requireNonNull(deviceIdHelper3);
     }
 
     @Override
