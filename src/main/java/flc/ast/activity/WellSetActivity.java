@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -130,7 +131,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
     }
 
     private void getPermission() {
-        StkPermissionHelper.permission("android.permission.SET_WALLPAPER")
+        StkPermissionHelper.permission(Manifest.permission.SET_WALLPAPER)
                 .reqPermissionDesc(getString(R.string.get_wall_permission))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
@@ -184,23 +185,23 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
         // collected.
         stkResBean.setSelected(true);
         mList.add(stkResBean);
-        String COLLECTION = SPUtil.getString(mContext, "COLLECTION", "");
-        if (!TextUtils.isEmpty(COLLECTION)) {
+        String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
+        if (!TextUtils.isEmpty(collectListJson)) {
             Type type = new TypeToken<List<StkResBean>>() {
             }.getType();
-            List<StkResBean> list = GsonUtils.fromJson(COLLECTION, type);
+            List<StkResBean> list = GsonUtils.fromJson(collectListJson, type);
             // An unparsable or empty stored list is replaced by a one-item list.
             if (list != null && list.size() > 0) {
                 list.addAll(mList);
-                String inte = GsonUtils.toJson(list);
-                SPUtil.putString(mContext, "COLLECTION", inte);
+                String newListJson = GsonUtils.toJson(list);
+                SPUtil.putString(mContext, "COLLECTION", newListJson);
             } else {
-                String inte = GsonUtils.toJson(mList);
-                SPUtil.putString(mContext, "COLLECTION", inte);
+                String newListJson = GsonUtils.toJson(mList);
+                SPUtil.putString(mContext, "COLLECTION", newListJson);
             }
         } else {
-            String inte = GsonUtils.toJson(mList);
-            SPUtil.putString(mContext, "COLLECTION", inte);
+            String newListJson = GsonUtils.toJson(mList);
+            SPUtil.putString(mContext, "COLLECTION", newListJson);
         }
     }
 
@@ -208,11 +209,11 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
      * Removes entries whose thumb URL matches; the key is the URL, not object identity.
      */
     private void delData(StkResBean stkResBean) {
-        String COLLECTION = SPUtil.getString(mContext, "COLLECTION", "");
-        if (!TextUtils.isEmpty(COLLECTION)) {
+        String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
+        if (!TextUtils.isEmpty(collectListJson)) {
             Type type = new TypeToken<List<StkResBean>>() {
             }.getType();
-            List<StkResBean> list = GsonUtils.fromJson(COLLECTION, type);
+            List<StkResBean> list = GsonUtils.fromJson(collectListJson, type);
             if (list != null && list.size() > 0) {
                 // The index steps back after a removal, so adjacent duplicates all go.
                 for (int i = 0; i < list.size(); i++) {
@@ -222,8 +223,8 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 }
             }
             // If parsing returned null, null is serialised and written back.
-            String inte = GsonUtils.toJson(list);
-            SPUtil.putString(mContext, "COLLECTION", inte);
+            String newListJson = GsonUtils.toJson(list);
+            SPUtil.putString(mContext, "COLLECTION", newListJson);
         }
     }
 
@@ -285,19 +286,15 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                 ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG, 100, false);
                 // also store a copy in the public DCIM album
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                String dirName = "";
-                // The condition is always true, so the album folder is always the package name.
-                if (TextUtils.isEmpty("")) {
-                    dirName = Utils.getApp().getPackageName();
-                }
+                String dirName = Utils.getApp().getPackageName();
                 // JPEG is written with a "JPG" suffix; other formats use their enum name, here
                 // "PNG".
                 String suffix = Bitmap.CompressFormat.JPEG.equals(format) ? "JPG" : format.name();
                 String fileName = System.currentTimeMillis() + "_100." + suffix;
                 // Before API 29 the file is written directly into DCIM, which needs the storage
                 // permission; otherwise the image goes through MediaStore.
-                if (Build.VERSION.SDK_INT < 29) {
-                    if (!PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Log.e("ImageUtils", "save to album need storage permission");
                     } else {
                         File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -306,7 +303,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                             if (file.exists()) {
                                 // Broadcast so the gallery indexes the new file on these older
                                 // versions.
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.parse("file://" + file.getAbsolutePath()));
                                 Utils.getApp().sendBroadcast(intent);
                             }
@@ -314,15 +311,15 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                     }
                 } else {
                     ContentValues values = new ContentValues();
-                    values.put("_display_name", fileName);
-                    values.put("mime_type", "image/*");
-                    Uri contentUri = Environment.getExternalStorageState().equals("mounted")
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                    Uri contentUri = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                             ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
-                    values.put("relative_path", Environment.DIRECTORY_DCIM + "/" + dirName);
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + dirName);
                     // is_pending hides the entry from other apps until writing finishes; it is
                     // cleared after compress.
-                    values.put("is_pending", Integer.valueOf(1));
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 1);
                     Uri uri = Utils.getApp().getContentResolver().insert(contentUri, values);
                     if (uri != null) {
                         OutputStream stream = null;
@@ -330,7 +327,7 @@ public class WellSetActivity extends BaseAc<ActivityWellSetBinding> {
                             stream = Utils.getApp().getContentResolver().openOutputStream(uri);
                             bitmap.compress(format, 100, stream);
                             values.clear();
-                            values.put("is_pending", Integer.valueOf(0));
+                            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                             Utils.getApp().getContentResolver().update(uri, values, null, null);
                             UriUtils.uri2File(uri);
                         } catch (Exception exception) {
