@@ -70,39 +70,39 @@ public class MySuggestActivity extends BaseAc<ActivityMySuggestBinding> {
         // The list stays hidden on every early return below, so an empty tab or unreadable JSON
         // shows nothing instead of the previous tab's items.
         mDataBinding.suggestList.setVisibility(View.GONE);
-        String spName = SPUtil.getString(mContext, "MySuggest", "");
-        if (!TextUtils.isEmpty(spName)) {
+        String suggestListJson = SPUtil.getString(mContext, "MySuggest", "");
+        if (!TextUtils.isEmpty(suggestListJson)) {
             Type listType = new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
             }.getType();
-            List<StkResBeanExtraData<MyStkResMovieExtra>> testList = GsonUtils.fromJson(spName, listType);
-            if (testList == null) {
+            List<StkResBeanExtraData<MyStkResMovieExtra>> suggestList = GsonUtils.fromJson(suggestListJson, listType);
+            if (suggestList == null) {
                 return;
             }
-            if (testList.size() > 0) {
+            if (suggestList.size() > 0) {
                 // entries with a url go to the first list, the rest to the second
-                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> manhuaList = new ArrayList<>();
-                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> danmuList = new ArrayList<>();
-                for (int i = 0; i < testList.size(); i++) {
+                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> dmList = new ArrayList<>();
+                ArrayList<StkResBeanExtraData<MyStkResMovieExtra>> mhList = new ArrayList<>();
+                for (int i = 0; i < suggestList.size(); i++) {
                     // getUrl() must not be null here; an entry stored without a url field would
                     // throw instead of landing in the second list.
-                    if (testList.get(i).getUrl().isEmpty()) {
-                        danmuList.add(testList.get(i));
+                    if (suggestList.get(i).getUrl().isEmpty()) {
+                        mhList.add(suggestList.get(i));
                     } else {
-                        manhuaList.add(testList.get(i));
+                        dmList.add(suggestList.get(i));
                     }
                 }
 
                 if (kind == 0) {
-                    if (manhuaList.size() > 0) {
-                        suggestAdapter.setList(manhuaList);
+                    if (dmList.size() > 0) {
+                        suggestAdapter.setList(dmList);
                     } else {
                         // Returning here leaves the adapter holding the other tab's items, but the
                         // list is already hidden so they are not shown.
                         return;
                     }
                 } else {
-                    if (danmuList.size() > 0) {
-                        suggestAdapter.setList(danmuList);
+                    if (mhList.size() > 0) {
+                        suggestAdapter.setList(mhList);
                     } else {
                         return;
                     }

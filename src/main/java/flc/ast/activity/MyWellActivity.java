@@ -130,14 +130,14 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
      * selected, never clears them.
      */
     private void isColl() {
-        String spName = SPUtil.getString(mContext, "COLLECTION", "");
-        if (TextUtils.isEmpty(spName)) {
+        String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
+        if (TextUtils.isEmpty(collectListJson)) {
             return;
         }
         Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-        List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
-        if (testList != null && testList.size() > 0) {
-            for (StkResBean pdBean : testList) {
+        List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, listType);
+        if (collectList != null && collectList.size() > 0) {
+            for (StkResBean pdBean : collectList) {
                 for (StkResBean resBean : paperAdapter.getValidData()) {
                     // Matching is by thumbnail url, so two resources with the same thumbnail share
                     // one collected state.
@@ -159,42 +159,42 @@ public class MyWellActivity extends BaseAc<ActivityMyWellBinding> {
         bean.setSelected(true);
         list.add(bean);
 
-        String spName = SPUtil.getString(mContext, "COLLECTION", "");
-        String d;
-        if (!TextUtils.isEmpty(spName)) {
+        String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
+        String newListJson;
+        if (!TextUtils.isEmpty(collectListJson)) {
             Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-            List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
-            if (testList != null && testList.size() > 0) {
-                testList.addAll(list);
-                d = GsonUtils.toJson(testList);
+            List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, listType);
+            if (collectList != null && collectList.size() > 0) {
+                collectList.addAll(list);
+                newListJson = GsonUtils.toJson(collectList);
             } else {
-                d = GsonUtils.toJson(list);
+                newListJson = GsonUtils.toJson(list);
             }
         } else {
-            d = GsonUtils.toJson(list);
+            newListJson = GsonUtils.toJson(list);
         }
-        SPUtil.putString(mContext, "COLLECTION", d);
+        SPUtil.putString(mContext, "COLLECTION", newListJson);
     }
 
     private void delData(StkResBean bean) {
-        String spName = SPUtil.getString(mContext, "COLLECTION", "");
-        String d;
-        if (!TextUtils.isEmpty(spName)) {
+        String collectListJson = SPUtil.getString(mContext, "COLLECTION", "");
+        String newListJson;
+        if (!TextUtils.isEmpty(collectListJson)) {
             Type listType = new TypeToken<List<StkResBean>>() {}.getType();
-            List<StkResBean> testList = GsonUtils.fromJson(spName, listType);
-            if (testList != null && testList.size() > 0) {
-                for (int i = 0; i < testList.size(); i++) {
-                    if (testList.get(i).getThumbUrl().equals(bean.getThumbUrl())) {
+            List<StkResBean> collectList = GsonUtils.fromJson(collectListJson, listType);
+            if (collectList != null && collectList.size() > 0) {
+                for (int i = 0; i < collectList.size(); i++) {
+                    if (collectList.get(i).getThumbUrl().equals(bean.getThumbUrl())) {
                         // Stepping back re-checks the element that shifts into index i, so
                         // matching entries in a row all go.
-                        testList.remove(i--);
+                        collectList.remove(i--);
                     }
                 }
             }
             // Runs even when the stored JSON parsed to null or an empty list, writing that result
             // back.
-            d = GsonUtils.toJson(testList);
-            SPUtil.putString(mContext, "COLLECTION", d);
+            newListJson = GsonUtils.toJson(collectList);
+            SPUtil.putString(mContext, "COLLECTION", newListJson);
         }
     }
 
