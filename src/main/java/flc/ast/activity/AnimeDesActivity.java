@@ -47,7 +47,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
      * Removes the current item from "NotSuggest". When the stored string is empty, nothing is
      * written.
      */
-    private void DdeNotSuggest() {//从不推荐列表中去掉
+    private void DelNotSuggest() {//从不推荐列表中去掉
         String notData = SPUtil.getString(mContext, "NotSuggest", "");
         if (!TextUtils.isEmpty(notData)) {
             List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
@@ -68,7 +68,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
 
     /**
      * Removes the current item from "MySuggest", using the same match rule and removal loop as
-     * DdeNotSuggest.
+     * DelNotSuggest.
      */
     private void DelMySuggest() {//打开不喜欢要从喜欢去掉
         String notData = SPUtil.getString(mContext, "MySuggest", "");
@@ -146,7 +146,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
         }.getType());
         if (myDatas != null && myDatas.size() > 0) {
-            for (StkResBeanExtraData stkResBeanExtraData : myDatas) {
+            for (StkResBeanExtraData<MyStkResMovieExtra> stkResBeanExtraData : myDatas) {
                 if (resBean.getThumbUrl().equals(stkResBeanExtraData.getThumbUrl())) {
                     isSuggest = 1;
                     mDataBinding.ivDesSuggest.setImageResource(R.drawable.dj_ytj);
@@ -168,7 +168,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         List<StkResBeanExtraData<MyStkResMovieExtra>> myDatas = GsonUtils.fromJson(notData, new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {
         }.getType());
         if (myDatas != null && myDatas.size() > 0) {
-            for (StkResBeanExtraData stkResBeanExtraData : myDatas) {
+            for (StkResBeanExtraData<MyStkResMovieExtra> stkResBeanExtraData : myDatas) {
                 if (resBean.getThumbUrl().equals(stkResBeanExtraData.getThumbUrl())) {
                     isSuggest = 2;
                     mDataBinding.ivDesSuggest.setImageResource(R.drawable.dj_tj);
@@ -218,7 +218,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         Glide.with(mContext).load(resBean.getThumbUrl()).into(mDataBinding.ivDesImg);
         // The shown score is derived from the id, not read from the data. For example, id 23 gives
         // 23 % 9 = 5.
-        mDataBinding.tvDesScore.setText(String.format(getString(R.string.score), (resBean.getId()) % 9));
+        mDataBinding.tvDesScore.setText(String.format(getString(R.string.score), resBean.getId() % 9));
         mDataBinding.tvDesAuthor.setText(String.format(getString(R.string.Author), resBean.getActor()));
         String tagsString = "";
         int startIndex = 0;
@@ -243,7 +243,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
         // changes to match.
         if (resBean.getExtraData().actorList != null) {
             mDataBinding.tvDesPicTitle.setText(R.string.People);
-            List list = new ArrayList();
+            List<String> list = new ArrayList<>();
             for (int i = 0; i < resBean.getExtraData().actorList.size(); i++) {
                 list.add(resBean.getExtraData().actorList.get(i).getImg());
             }
@@ -276,7 +276,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
                     mDataBinding.ivNoSuggest.setBackgroundResource(R.drawable.dj_tbbtj);
                     mDataBinding.ivYesSuggest.setBackgroundResource(R.drawable.dj_tbytj);
                     SaveMySuggest();
-                    DdeNotSuggest();
+                    DelNotSuggest();
                 }
                 break;
             case R.id.ivYesSuggest:
@@ -290,7 +290,7 @@ public class AnimeDesActivity extends BaseAc<ActivityAnimeDesBinding> {
                 mDataBinding.ivNoSuggest.setBackgroundResource(R.drawable.dj_tbbtj);
                 mDataBinding.ivYesSuggest.setBackgroundResource(R.drawable.dj_tbytj);
                 SaveMySuggest();
-                DdeNotSuggest();
+                DelNotSuggest();
                 break;
             case R.id.ivNoSuggest:
                 if (isSuggest == 2) {

@@ -51,7 +51,7 @@ public class SuggestFragment extends BaseNoModelFragment<FragmentSuggestBinding>
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResBeanExtraData<MyStkResMovieExtra>> rvInfos = (List<StkResBeanExtraData<MyStkResMovieExtra>>) obj;
-                if (rvInfos == null || rvInfos.size() <= 0 || !success || rvInfos.size() == 0) {
+                if (rvInfos == null || rvInfos.size() <= 0 || !success) {
                     return;
                 }
                 if (page == 1) {
